@@ -1,6 +1,5 @@
 package io.quarkus.deployment.steps;
 
-import io.quarkus.arc.runtime.BeanContainer;
 import io.quarkus.runtime.StartupContext;
 import io.quarkus.runtime.StartupTask;
 import io.quarkus.smallrye.context.runtime.SmallRyeContextPropagationRecorder;
@@ -19,12 +18,12 @@ public class SmallRyeContextPropagationProcessor$build1396487933 implements Star
     }
 
     /**
-     * proxykey314 and proxykey287 must already be in the context. ThreadPoolSetup stores
+     * proxykey287 must already be in the context. ThreadPoolSetup stores
      * proxykey287, so that task must run first.
      */
     public void deploy_0(final StartupContext context, final Object[] _slots) {
         // [0] -> Object instance = new SmallRyeContextPropagationRecorder();
         _slots[0] = new SmallRyeContextPropagationRecorder();
-        ((SmallRyeContextPropagationRecorder)_slots[0]).configureRuntime((BeanContainer)context.getValue("proxykey314"), (ExecutorService)context.getValue("proxykey287"));
+        ((SmallRyeContextPropagationRecorder)_slots[0]).configureRuntime((ExecutorService)context.getValue("proxykey287"));
     }
 }

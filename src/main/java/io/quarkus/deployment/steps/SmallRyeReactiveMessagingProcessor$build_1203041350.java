@@ -53,7 +53,7 @@ public class SmallRyeReactiveMessagingProcessor$build_1203041350 implements Star
             ((QuarkusMediatorConfiguration)_slots[3]).setConsumption(MediatorConfiguration.Consumption.valueOf("NONE"));
             ((QuarkusMediatorConfiguration)_slots[3]).setUseBuilderTypes(false);
             ((QuarkusMediatorConfiguration)_slots[3]).setBlocking(false);
-            ((QuarkusMediatorConfiguration)_slots[3]).setInvokerClass(Class.forName("org.kie.kogito.explainability.messaging.ExplainabilityMessagingHandler_SmallRyeMessagingInvoker_getEventPublisher_900018c9df90a8fd0913296f1e6ec84b55d4844e", true, Thread.currentThread().getContextClassLoader()));
+            ((QuarkusMediatorConfiguration)_slots[3]).setInvokerClass((Class) Class.forName("org.kie.kogito.explainability.messaging.ExplainabilityMessagingHandler_SmallRyeMessagingInvoker_getEventPublisher_900018c9df90a8fd0913296f1e6ec84b55d4844e", true, Thread.currentThread().getContextClassLoader()));
             ((QuarkusMediatorConfiguration)_slots[3]).setBlockingExecutionOrdered(false);
             ((QuarkusMediatorConfiguration)_slots[3]).setBeanId("c25940760e71e843976fdfa500e5945b9a1ce6f8");
             ((QuarkusMediatorConfiguration)_slots[3]).setReturnType(Class.forName("org.reactivestreams.Publisher", true, Thread.currentThread().getContextClassLoader()));
@@ -74,7 +74,7 @@ public class SmallRyeReactiveMessagingProcessor$build_1203041350 implements Star
             ((QuarkusMediatorConfiguration)_slots[6]).setConsumption(MediatorConfiguration.Consumption.valueOf("MESSAGE"));
             ((QuarkusMediatorConfiguration)_slots[6]).setUseBuilderTypes(false);
             ((QuarkusMediatorConfiguration)_slots[6]).setBlocking(false);
-            ((QuarkusMediatorConfiguration)_slots[6]).setInvokerClass(Class.forName("org.kie.kogito.explainability.messaging.ExplainabilityMessagingHandler_SmallRyeMessagingInvoker_handleMessage_0a3202593771bc7690b17ee1bf6da29477fe226e", true, Thread.currentThread().getContextClassLoader()));
+            ((QuarkusMediatorConfiguration)_slots[6]).setInvokerClass((Class) Class.forName("org.kie.kogito.explainability.messaging.ExplainabilityMessagingHandler_SmallRyeMessagingInvoker_handleMessage_0a3202593771bc7690b17ee1bf6da29477fe226e", true, Thread.currentThread().getContextClassLoader()));
             ((QuarkusMediatorConfiguration)_slots[6]).setBlockingExecutionOrdered(false);
             ((QuarkusMediatorConfiguration)_slots[6]).setBeanId("c25940760e71e843976fdfa500e5945b9a1ce6f8");
             ((QuarkusMediatorConfiguration)_slots[6]).setReturnType(Class.forName("java.util.concurrent.CompletionStage", true, Thread.currentThread().getContextClassLoader()));

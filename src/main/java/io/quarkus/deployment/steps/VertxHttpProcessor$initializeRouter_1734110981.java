@@ -1,8 +1,6 @@
 package io.quarkus.deployment.steps;
 
-import io.quarkus.runtime.LaunchMode;
 import io.quarkus.runtime.RuntimeValue;
-import io.quarkus.runtime.ShutdownContext;
 import io.quarkus.runtime.StartupContext;
 import io.quarkus.runtime.StartupTask;
 import io.quarkus.smallrye.health.runtime.SmallRyeHealthGroupHandler;
@@ -33,14 +31,11 @@ public class VertxHttpProcessor$initializeRouter_1734110981
     public void deploy_0(StartupContext context, Object[] parameters) {
         parameters[0] = new VertxHttpRecorder();
         Object argument = context.getValue("proxykey302");
-        LaunchMode argument0 = LaunchMode.valueOf("NORMAL");
-        Object argument1 = context.getValue("io.quarkus.runtime.ShutdownContext");
         Object parameter = parameters[0];
         // The router must be stored under proxykey325 before any route is added, because each
         // addRoute call reads it back from the context. finalizeRouter reads the same key later.
         context.putValue("proxykey325",
-                ((VertxHttpRecorder) parameter).initializeRouter((Supplier) argument,
-                        argument0, (ShutdownContext) argument1));
+                ((VertxHttpRecorder) parameter).initializeRouter((Supplier) argument));
         // Each endpoint follows the same steps: a BasicRoute with a fixed path, a new handler
         // instance, and the BLOCKING handler type.
         parameters[1] = new BasicRoute();
