@@ -8,9 +8,9 @@ if [ -f target/kafka.pid ] && kill -0 "$(cat target/kafka.pid)" 2>/dev/null; the
     exit 0
 fi
 [ -d target/lib ] || mvn -q -B dependency:copy-dependencies
-run() { java -cp 'target/lib/*' -Dlog4j.configuration=file:log4j.properties "$@"; }
-run kafka.tools.StorageTool format -t q1Xr7KfUQ2mZbW3nT8sYcA -c server.properties --ignore-formatted > target/kafka.log 2>&1
-run kafka.Kafka server.properties >> target/kafka.log 2>&1 &
+java=(java -cp 'target/lib/*' -Dlog4j.configuration=file:log4j.properties)
+"${java[@]}" kafka.tools.StorageTool format -t q1Xr7KfUQ2mZbW3nT8sYcA -c server.properties --ignore-formatted > target/kafka.log 2>&1
+"${java[@]}" kafka.Kafka server.properties >> target/kafka.log 2>&1 &
 echo $! > target/kafka.pid
 for _ in $(seq 60); do
     if grep -q "Kafka Server started" target/kafka.log; then
