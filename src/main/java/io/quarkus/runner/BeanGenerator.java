@@ -26,7 +26,6 @@ import java.util.jar.JarFile;
 
 import javax.inject.Singleton;
 
-import org.jboss.jandex.DotName;
 import org.jboss.jandex.Indexer;
 
 /**
