@@ -66,7 +66,7 @@ public class SmallRyeReactiveMessagingProcessor$build_1203041350 implements Star
             // set, so that collection must accept additions.
             _slots[6] = _slots[5];
             _slots[4] = parameterTypes;
-            ((Collection)((QuarkusMediatorConfiguration)_slots[5]).getIncoming()).add("trusty-explainability-request");
+            ((QuarkusMediatorConfiguration)_slots[5]).getIncoming().add("trusty-explainability-request");
             ((QuarkusMediatorConfiguration)_slots[6]).setShape(Shape.valueOf("SUBSCRIBER"));
             ((QuarkusMediatorConfiguration)_slots[6]).setParameterTypes((Class[])_slots[4]);
             ((QuarkusMediatorConfiguration)_slots[6]).setProduction(MediatorConfiguration.Production.valueOf("NONE"));
