@@ -30,12 +30,11 @@ public class VertxHttpProcessor$initializeRouter_1734110981
 
     public void deploy_0(StartupContext context, Object[] parameters) {
         parameters[0] = new VertxHttpRecorder();
-        Object argument = context.getValue("proxykey302");
         Object parameter = parameters[0];
         // The router must be stored under proxykey325 before any route is added, because each
         // addRoute call reads it back from the context. finalizeRouter reads the same key later.
         context.putValue("proxykey325",
-                ((VertxHttpRecorder) parameter).initializeRouter((Supplier) argument));
+                ((VertxHttpRecorder) parameter).initializeRouter((Supplier) context.getValue("proxykey302")));
         // Each endpoint follows the same steps: a BasicRoute with a fixed path, a new handler
         // instance, and the BLOCKING handler type.
         parameters[1] = new BasicRoute();
@@ -44,12 +43,10 @@ public class VertxHttpProcessor$initializeRouter_1734110981
         parameters[2] = parameter0;
         parameters[3] = new SmallRyeHealthHandler();
         parameters[4] = parameters[3];
-        Object argument2 = context.getValue("proxykey325");
         Object argument3 = parameters[2];
         Handler argument4 = (Handler) parameters[4];
-        HandlerType argument5 = HandlerType.valueOf("BLOCKING");
-        ((VertxHttpRecorder) parameter).addRoute((RuntimeValue) argument2,
-                (Function) argument3, (Handler) argument4, argument5);
+        ((VertxHttpRecorder) parameter).addRoute((RuntimeValue) context.getValue("proxykey325"),
+                (Function) argument3, argument4, HandlerType.valueOf("BLOCKING"));
         // Liveness endpoint, registered on the same router as /health.
         parameters[5] = new BasicRoute();
         Object parameter1 = parameters[5];
@@ -57,12 +54,10 @@ public class VertxHttpProcessor$initializeRouter_1734110981
         parameters[6] = parameter1;
         parameters[7] = new SmallRyeLivenessHandler();
         parameters[8] = parameters[7];
-        Object argument6 = context.getValue("proxykey325");
         Object argument7 = parameters[6];
         Handler argument8 = (Handler) parameters[8];
-        HandlerType argument9 = HandlerType.valueOf("BLOCKING");
-        ((VertxHttpRecorder) parameter).addRoute((RuntimeValue) argument6,
-                (Function) argument7, (Handler) argument8, argument9);
+        ((VertxHttpRecorder) parameter).addRoute((RuntimeValue) context.getValue("proxykey325"),
+                (Function) argument7, argument8, HandlerType.valueOf("BLOCKING"));
         // Readiness endpoint.
         parameters[9] = new BasicRoute();
         Object parameter2 = parameters[9];
@@ -70,12 +65,10 @@ public class VertxHttpProcessor$initializeRouter_1734110981
         parameters[10] = parameter2;
         parameters[11] = new SmallRyeReadinessHandler();
         parameters[12] = parameters[11];
-        Object argument10 = context.getValue("proxykey325");
         Object argument11 = parameters[10];
         Handler argument12 = (Handler) parameters[12];
-        HandlerType argument13 = HandlerType.valueOf("BLOCKING");
-        ((VertxHttpRecorder) parameter).addRoute((RuntimeValue) argument10,
-                (Function) argument11, (Handler) argument12, argument13);
+        ((VertxHttpRecorder) parameter).addRoute((RuntimeValue) context.getValue("proxykey325"),
+                (Function) argument11, argument12, HandlerType.valueOf("BLOCKING"));
         // Group endpoint. No other health routes are added here.
         parameters[13] = new BasicRoute();
         Object parameter3 = parameters[13];
@@ -83,11 +76,9 @@ public class VertxHttpProcessor$initializeRouter_1734110981
         parameters[14] = parameter3;
         parameters[15] = new SmallRyeHealthGroupHandler();
         parameters[16] = parameters[15];
-        Object argument14 = context.getValue("proxykey325");
         Object argument15 = parameters[14];
         Handler argument16 = (Handler) parameters[16];
-        HandlerType argument17 = HandlerType.valueOf("BLOCKING");
-        ((VertxHttpRecorder) parameter).addRoute((RuntimeValue) argument14,
-                (Function) argument15, (Handler) argument16, argument17);
+        ((VertxHttpRecorder) parameter).addRoute((RuntimeValue) context.getValue("proxykey325"),
+                (Function) argument15, argument16, HandlerType.valueOf("BLOCKING"));
     }
 }
