@@ -44,12 +44,10 @@ public class VertxHttpProcessor$finalizeRouter749274288
         parameters[3] = new ArrayList<>();
         parameters[1] = new Filters.SimpleFilter();
         Object parameter0 = parameters[1];
-        Object argument = context.getValue("proxykey292");
-        ((Filters.SimpleFilter) parameter0).setHandler((Handler) argument);
+        ((Filters.SimpleFilter) parameter0).setHandler((Handler) context.getValue("proxykey292"));
         // The CORS handler is wrapped as a filter with priority 300 and is the only entry in the
         // filter list.
-        Integer argument0 = 300;
-        ((Filters.SimpleFilter) parameter0).setPriority(argument0);
+        ((Filters.SimpleFilter) parameter0).setPriority(300);
         parameters[2] = parameter0;
         Object parameter1 = parameters[3];
         Object parameter2 = parameters[2];
@@ -58,27 +56,20 @@ public class VertxHttpProcessor$finalizeRouter749274288
         parameters[5] = Config.LiveReloadConfig;
         parameters[6] = Config.HttpConfiguration_2;
         parameters[7] = Config.ShutdownConfig;
-        Object parameter3 = context.getValue("proxykey314");
         Object parameter4 = parameters[4];
-        Object argument1 = context.getValue("proxykey302");
         Object parameter5 = parameters[5];
-        Object argument2 = context.getValue("proxykey325");
-        // Launch mode is fixed to NORMAL rather than read from configuration. Enum valueOf throws
-        // IllegalArgumentException for an unknown name.
-        LaunchMode argument3 = LaunchMode.valueOf("NORMAL");
-        Boolean argument4 = false;
         Object parameter6 = parameters[6];
-        Object argument6 = context.getValue("proxykey330");
         Object parameter7 = parameters[7];
         // The Executor comes from proxykey287. The two nulls, the root path "/" and the false flag
         // are passed as fixed values.
-        Object argument7 = context.getValue("proxykey287");
-        ((VertxHttpRecorder) parameter).finalizeRouter((BeanContainer) parameter3,
+        // Launch mode is fixed to NORMAL rather than read from configuration. Enum valueOf throws
+        // IllegalArgumentException for an unknown name.
+        ((VertxHttpRecorder) parameter).finalizeRouter((BeanContainer) context.getValue("proxykey314"),
                 null, (List) parameter4,
-                (Supplier) argument1, (LiveReloadConfig) parameter5,
-                (RuntimeValue) argument2, "/", argument3,
-                (Boolean) argument4, null,
-                (HttpConfiguration) parameter6, (GracefulShutdownFilter) argument6,
-                (ShutdownConfig) parameter7, (Executor) argument7);
+                (Supplier) context.getValue("proxykey302"), (LiveReloadConfig) parameter5,
+                (RuntimeValue) context.getValue("proxykey325"), "/", LaunchMode.valueOf("NORMAL"),
+                false, null,
+                (HttpConfiguration) parameter6, (GracefulShutdownFilter) context.getValue("proxykey330"),
+                (ShutdownConfig) parameter7, (Executor) context.getValue("proxykey287"));
     }
 }
