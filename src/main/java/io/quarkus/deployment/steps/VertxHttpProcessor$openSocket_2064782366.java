@@ -32,18 +32,13 @@ public class VertxHttpProcessor$openSocket_2064782366
             parameters[1] = Config.HttpBuildTimeConfig;
             parameters[2] = Config.HttpConfiguration_2;
             parameters[0] = new VertxHttpRecorder();
-            Object argument = context.getValue("proxykey302");
-            Object argument0 = context.getValue("io.quarkus.runtime.ShutdownContext");
             Object parameter = parameters[1];
             Object parameter0 = parameters[2];
-            LaunchMode argument1 = LaunchMode.valueOf("NORMAL");
-            Boolean argument2 = false;
-            Boolean argument3 = true;
-            Object argument4 = context.getValue("proxykey300");
-            ((VertxHttpRecorder) parameters[0]).startServer((Supplier) argument,
-                    (ShutdownContext) argument0, (HttpBuildTimeConfig) parameter,
-                    (HttpConfiguration) parameter0, argument1, argument2, argument3,
-                    (Supplier) argument4, "");
+            ((VertxHttpRecorder) parameters[0]).startServer((Supplier) context.getValue("proxykey302"),
+                    (ShutdownContext) context.getValue("io.quarkus.runtime.ShutdownContext"),
+                    (HttpBuildTimeConfig) parameter,
+                    (HttpConfiguration) parameter0, LaunchMode.valueOf("NORMAL"), false, true,
+                    (Supplier) context.getValue("proxykey300"), "");
         } catch (Throwable e) {
             throw sneakyThrow(e);
         }
