@@ -31,18 +31,13 @@ public class VertxProcessor$build_626852132
         parameters[3] = new HashMap<>();
         parameters[4] = parameters[3];
         parameters[0] = new VertxRecorder();
-        Object argument = context.getValue("proxykey302");
-        Map argument0 = (Map) parameters[2];
-        LaunchMode argument1 = LaunchMode.valueOf("NORMAL");
-        Object argument2 = context.getValue("io.quarkus.runtime.ShutdownContext");
-        Map argument3 = (Map) parameters[4];
         Object parameter = parameters[0];
-        ((VertxRecorder) parameter).configureVertx((Supplier) argument, argument0,
-                argument1, (ShutdownContext) argument2, argument3);
+        ((VertxRecorder) parameter).configureVertx((Supplier) context.getValue("proxykey302"), (Map) parameters[2],
+                LaunchMode.valueOf("NORMAL"), (ShutdownContext) context.getValue("io.quarkus.runtime.ShutdownContext"),
+                (Map) parameters[4]);
         // forceStart must come after configureVertx. Both receive the value stored under
         // proxykey302.
-        Object argument4 = context.getValue("proxykey302");
         context.putValue("proxykey310",
-                ((VertxRecorder) parameter).forceStart((Supplier) argument4));
+                ((VertxRecorder) parameter).forceStart((Supplier) context.getValue("proxykey302")));
     }
 }
